@@ -55,7 +55,7 @@ public class LoginActivityTest {
     @Test
     public void opensLoginScreenWithSavedName() {
         preferences.edit().putString("TheName", "Ann").commit();
-        LoginActivity activity = open("", "");
+        LoginActivity activity = launcher().setup().get();
         assertTrue(activity.findViewById(R.id.username) instanceof EditText);
         assertFalse(activity.findViewById(R.id.login).isEnabled());
         assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
