@@ -82,7 +82,7 @@ public class LoginActivity extends h  {
         preferences = getSharedPreferences(getString(R.string.save), MODE_PRIVATE);
         // "TheName" must match the key written in the click handler. On first run this yields "".
         IntroActivity.displayName = preferences.getString("TheName", "");
-        Log.d(logTag, " this.q: " +IntroActivity.displayName);
+        Log.d(logTag, " displayName: " +IntroActivity.displayName);
         loginViewModel.loginFormState.d(this, new o() {
             @Override
             public void a(Object o) {
